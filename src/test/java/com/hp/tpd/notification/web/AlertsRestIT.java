@@ -21,6 +21,7 @@ import javax.ws.rs.core.Response;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.jboss.resteasy.client.jaxrs.ResteasyClientBuilder;
+import org.jboss.resteasy.client.jaxrs.ResteasyWebTarget;
 import org.junit.Test;
 
 /**
@@ -61,14 +62,16 @@ public class AlertsRestIT {
   }
 
   private static JsonNode create(String systemWWN, String type) throws IOException {
-    return json(call("POST", "/alertservice/systems/" + systemWWN + "/applicationalerts?alertTypeName="
-        + type + "&messageParameters=" + systemWWN, null, null), 200);
+    return json(call("POST", "/alertservice/systems/" + systemWWN
+        + "/applicationalerts?alertTypeName=" + type + "&messageParameters=" + systemWWN, null,
+        null), 200);
   }
 
   @Test
   public void objectTypes() throws IOException {
     List<String> types = values(get("/alertservice/objecttypes"), null);
-    assertTrue(types.toString(), types.containsAll(Arrays.asList("cage", "disk", "port", "volume")));
+    assertTrue(types.toString(),
+        types.containsAll(Arrays.asList("cage", "disk", "port", "volume")));
   }
 
   @Test
@@ -93,7 +96,8 @@ public class AlertsRestIT {
     create("IT-APPLICATION", "SYSTEM_CONNECTION_RESTORED");
     assertEquals(Arrays.asList("application"),
         values(get("/alertservice/systems/IT-APPLICATION/applicationalerts"), "category"));
-    assertTrue(values(get("/alertservice/applicationalerts"), "systemWWN").contains("IT-APPLICATION"));
+    assertTrue(
+        values(get("/alertservice/applicationalerts"), "systemWWN").contains("IT-APPLICATION"));
     assertEquals(Arrays.asList("1003", "2003"),
         values(get("/alertservice/alerts?objectType=disk&objectUIDs=disk-3,disk-7"), "uid"));
     assertEquals(Arrays.asList("1001", "1004", "2001"),
@@ -131,7 +135,8 @@ public class AlertsRestIT {
 
   @Test
   public void countsAndWorstSeverity() throws IOException {
-    assertEquals(MAPPER.readTree("{\"counts\":{\"Critical\":1,\"Major\":1,\"Minor\":1,\"Informational\":1}}"),
+    assertEquals(
+        MAPPER.readTree("{\"counts\":{\"Critical\":1,\"Major\":1,\"Minor\":1,\"Informational\":1}}"),
         get("/alertservice/systems/" + SYS_A + "/counts"));
     assertEquals("{}", get("/alertservice/systems/IT-NONE/counts").get("counts").toString());
     assertEquals("Degraded",
@@ -139,7 +144,8 @@ public class AlertsRestIT {
             .get("value").getTextValue());
     assertEquals("Debug",
         get("/alertservice/systems/IT-NONE/worstseverity").get("value").getTextValue());
-    assertEquals("Critical", get("/alertservice/systems/worstseverity").get("value").getTextValue());
+    assertEquals("Critical",
+        get("/alertservice/systems/worstseverity").get("value").getTextValue());
   }
 
   @Test
@@ -157,7 +163,8 @@ public class AlertsRestIT {
   public void createApplicationAlert() throws IOException {
     JsonNode alert = create("IT-CREATE", "SYSTEM_CONNECTION_LOST");
     assertEquals("Major", alert.get("severity").getTextValue());
-    assertEquals("The connection to system IT-CREATE was lost.", alert.get("message").getTextValue());
+    assertEquals("The connection to system IT-CREATE was lost.",
+        alert.get("message").getTextValue());
     assertEquals(Arrays.asList(alert.get("uid").getTextValue()),
         values(get("/alertservice/systems/IT-CREATE/applicationalerts?newOnly=true"), "uid"));
   }
@@ -191,17 +198,20 @@ public class AlertsRestIT {
     assertEquals("Alert 1001 not found",
         json(call("GET", "/alertservice/systems/" + SYS_B + "/alerts/1001", null, null), 404)
             .get("message").getTextValue());
-    json(call("PUT", alert + "1002", null, Entity.json("{\"action\":\"frob\",\"parameters\":{\"state\":\"New\"}}")), 400);
-    json(call("PUT", alert + "1002", null, Entity.json("{\"action\":\"setState\",\"parameters\":{\"state\":\"Gone\"}}")), 400);
-    json(call("POST", "/alertservice/systems/IT-ERROR/applicationalerts?alertTypeName=NO_SUCH_TYPE", null, null), 500);
+    json(call("PUT", alert + "1002", null,
+        Entity.json("{\"action\":\"frob\",\"parameters\":{\"state\":\"New\"}}")), 400);
+    json(call("PUT", alert + "1002", null,
+        Entity.json("{\"action\":\"setState\",\"parameters\":{\"state\":\"Gone\"}}")), 400);
+    json(call("POST", "/alertservice/systems/IT-ERROR/applicationalerts?alertTypeName=NO_SUCH_TYPE",
+        null, null), 500);
     assertEquals(404, call("GET", "/alertservice/nothing", null, null).getStatus());
   }
 
   @Test
   public void alertsRestClientProxy() throws Exception {
     Client client = new ResteasyClientBuilder().register(NotificationContextResolver.class).build();
-    AlertsRest alerts = ((org.jboss.resteasy.client.jaxrs.ResteasyWebTarget) client
-        .target(BASE + "/alertservice")).proxy(AlertsRest.class);
+    AlertsRest alerts =
+        ((ResteasyWebTarget) client.target(BASE + "/alertservice")).proxy(AlertsRest.class);
     AlertV1 alert = alerts.getSingle(null, null, SYS_B, "2003", null).readEntity(AlertV1.class);
     assertEquals(EventSeverity.CRITICAL, alert.getSeverity());
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.hp.tpd.notification.web.v1.model.events.EventSeverity;
 import com.hp.tpd.notification.web.v1.service.AlertsRestV1;
+import com.hp.tpd.share.resteasy.filters.LoggingFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,8 @@ public class NotificationRulesTest {
     assertFalse(EventSeverity.DEBUG.worseThan(EventSeverity.DEGRADED));
 
     ObjectMapper mapper = new NotificationContextResolver().getContext(EventSeverity.class);
-    assertEquals(EventSeverity.INFORMATIONAL, mapper.readValue("\"Informational\"", EventSeverity.class));
+    assertEquals(EventSeverity.INFORMATIONAL,
+        mapper.readValue("\"Informational\"", EventSeverity.class));
     assertEquals(EventSeverity.MINOR, mapper.readValue("\"MINOR\"", EventSeverity.class));
     assertEquals(EventSeverity.DEGRADED, mapper.readValue("\"dEgRaDeD\"", EventSeverity.class));
     try {
@@ -72,7 +74,8 @@ public class NotificationRulesTest {
       }
     };
     Logger audit = Logger.getLogger("audit");
-    Logger requests = Logger.getLogger(com.hp.tpd.share.resteasy.filters.LoggingFilter.class.getName());
+    String logger = LoggingFilter.class.getName();
+    Logger requests = Logger.getLogger(logger);
     audit.addHandler(handler);
     requests.addHandler(handler);
     try {
@@ -84,7 +87,6 @@ public class NotificationRulesTest {
       audit.removeHandler(handler);
       requests.removeHandler(handler);
     }
-    String logger = com.hp.tpd.share.resteasy.filters.LoggingFilter.class.getName();
     assertEquals(3, logged.size());
     assertTrue(logged.contains(logger + " GET /alertservice/systems/S1/worstseverity 200"));
     assertTrue(logged.contains(logger + " DELETE /alertservice/systems/S1/alerts/A1 404"));

@@ -18,7 +18,8 @@ public class HypermediaResponseFilter implements ContainerResponseFilter {
     if (response.getEntity() instanceof BaseHypermedia) {
       for (Map.Entry<String, String> link : ((BaseHypermedia) response.getEntity()).getLinks()
           .entrySet()) {
-        response.getHeaders().add("Link", "<" + link.getValue() + ">; rel=\"" + link.getKey() + "\"");
+        response.getHeaders().add("Link",
+            "<" + link.getValue() + ">; rel=\"" + link.getKey() + "\"");
       }
     }
   }
