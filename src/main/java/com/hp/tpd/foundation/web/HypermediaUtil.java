@@ -20,7 +20,7 @@ public final class HypermediaUtil {
 
   public static void registerLinkRelation(String module, String service, String relation,
       String pathTemplate) {
-    TEMPLATES.put(module + "/" + service + "/" + relation, pathTemplate);
+    TEMPLATES.put(key(module, service, relation), pathTemplate);
   }
 
   /**
@@ -29,8 +29,12 @@ public final class HypermediaUtil {
    */
   public static void addLinkRelation(String module, String service, String relation,
       UriInfo uriInfo, BaseHypermedia target, String[] params) {
-    String template = TEMPLATES.get(module + "/" + service + "/" + relation);
+    String template = TEMPLATES.get(key(module, service, relation));
     target.addLink(relation, UriBuilder.fromUri(uriInfo.getBaseUri()).replacePath(template)
         .build((Object[]) params).toString());
+  }
+
+  private static String key(String module, String service, String relation) {
+    return module + "/" + service + "/" + relation;
   }
 }

@@ -1,6 +1,7 @@
 package com.hp.tpd.foundation.resteasy.filters;
 
 import com.hp.tpd.foundation.web.SessionData;
+import com.hp.tpd.share.resteasy.filters.LoggingFilter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,8 +23,8 @@ public class AuditingFilter implements ContainerResponseFilter {
   @Override
   public void filter(ContainerRequestContext request, ContainerResponseContext response) {
     if (CHANGES.contains(request.getMethod())) {
-      AUDIT.info(request.getMethod() + " " + request.getUriInfo().getRequestUri().getPath() + " "
-          + response.getStatus() + " token=" + SessionData.get().getAuthToken());
+      AUDIT.info(LoggingFilter.describe(request, response) + " token="
+          + SessionData.get().getAuthToken());
     }
   }
 }

@@ -15,7 +15,13 @@ public class LoggingFilter implements ContainerResponseFilter {
 
   @Override
   public void filter(ContainerRequestContext request, ContainerResponseContext response) {
-    LOG.info(request.getMethod() + " " + request.getUriInfo().getRequestUri().getPath() + " "
-        + response.getStatus());
+    LOG.info(describe(request, response));
+  }
+
+  /** The request as it is logged: method, path and status. */
+  public static String describe(ContainerRequestContext request,
+      ContainerResponseContext response) {
+    return request.getMethod() + " " + request.getUriInfo().getRequestUri().getPath() + " "
+        + response.getStatus();
   }
 }
