@@ -391,11 +391,11 @@ public class AlertsRestV1 extends ServerResource {
    */
   protected Response getSystemAll(Class<?> selfRefClass, String apiVersion, String sessionToken,
       String systemWWN, String objectType, String objectUIDs, Boolean newOnly,
-      Boolean inlcudeCustomer, Boolean includeService, Boolean includeApplication, UriInfo uriInfo)
+      Boolean includeCustomer, Boolean includeService, Boolean includeApplication, UriInfo uriInfo)
       throws BaseException {
 
     List<AlertV1> wrappers = getLogicModule(apiVersion).getAlertWrappers(uriInfo.getBaseUri(),
-        sessionToken, systemWWN, objectType, objectUIDs, newOnly, inlcudeCustomer, includeService,
+        sessionToken, systemWWN, objectType, objectUIDs, newOnly, includeCustomer, includeService,
         includeApplication);
     FilterableCollection<AlertV1> collection = new FilterableCollection<AlertV1>();
     collection.setMembers(wrappers);
