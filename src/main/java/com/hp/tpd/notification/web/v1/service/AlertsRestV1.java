@@ -532,7 +532,7 @@ public class AlertsRestV1 extends ServerResource {
       // Example: alerts with severities A, A, B give {A: 2, B: 1}.
       Integer count = (Integer) counts.get(severity.toString());
       if (count == null)
-        count = new Integer(1);
+        count = 1;
       else
         count++;
 
