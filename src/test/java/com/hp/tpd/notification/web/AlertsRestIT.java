@@ -25,7 +25,7 @@ import org.jboss.resteasy.client.jaxrs.ResteasyWebTarget;
 import org.junit.Test;
 
 /**
- * The jobs of the notification module over HTTP, against the webapp that the jetty plugin starts
+ * The notification module's endpoints over HTTP, against the webapp that the jetty plugin starts
  * on the stand-in alerts. Tests that change alerts create their own on a system of their own.
  */
 public class AlertsRestIT {
